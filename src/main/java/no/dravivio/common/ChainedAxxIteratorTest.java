@@ -1,0 +1,48 @@
+package no.dravivio.common;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChainedAxxIteratorTest extends AbstractAxxIteratorTest {
+    @Override
+    protected AxxIterator getTestIterator() {
+        // Two sources of three elements each, six in all, so draining must move on from iter1 to
+        // iter2.
+        ChainedAxxIterator rc = new ChainedAxxIterator();
+        List<String> input1 = new ArrayList<String>();
+        input1.add("Hello1");
+        input1.add("Hello1");
+        input1.add("Hello1");
+        AxxIterator<String> iter1 = new AxxIteratorWrapper(input1);
+        List<String> input2 = new ArrayList<String>();
+        input2.add("Hello1");
+        input2.add("Hello1");
+        input2.add("Hello1");
+        AxxIterator<String> iter2 = new AxxIteratorWrapper(input2);
+        rc.add(iter1);
+        rc.add(iter2);
+        return rc;
+    }
+
+    @Override
+    protected AxxIterator getEmptyTestIterator() {
+        // A chain with no sources added counts as empty.
+        return new ChainedAxxIterator();
+    }
+
+    @Override
+    protected AxxIterator<Number> gettTestIteratorOf10Numbers() {
+        List<Number> input1 = new ArrayList<Number>();
+        for (int i = 0; i < 10; i++) {
+            input1.add(i + 1);
+        }
+        AxxIterator<Number> iter1 = new AxxIteratorWrapper(input1);
+        ChainedAxxIterator rc = new ChainedAxxIterator();
+        // A single source is enough for the typed test, and the chain must still pass all 10
+        // numbers through.
+        rc.add(iter1);
+        return rc;
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package no.dravivio.common;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A test for {@link no.dravivio.common.ThrowableAxxIterator}
+ */
+public class ThrowableAxxIteratorTest extends AbstractAxxIteratorTest
+{
+   @Override
+   protected boolean supportsTypedIterator()
+   {
+      // Typed iteration is reported as unsupported, and the numbers fixture below returns null to
+      // match.
+      return false;
+   }
+
+   @Override
+   protected AxxIterator<Number> gettTestIteratorOf10Numbers()
+   {
+      return null;
+   }
+
+   @Override
+   protected AxxIterator getEmptyTestIterator()
+   {
+      return (AxxIterator) new ThrowableAxxIterator(new ArrayList().iterator());
+   }
+
+   @Override
+   protected AxxIterator getTestIterator()
+   {
+      final List<String> input1 = new ArrayList<String>();
+      // The three equal elements stay as separate items, so iteration must yield three values.
+      input1.add("Hello1");
+      input1.add("Hello1");
+      input1.add("Hello1");
+      final ThrowableAxxIterator iter = new ThrowableAxxIterator(input1.iterator());
+      return (AxxIterator) iter;
+   }
+
+}
