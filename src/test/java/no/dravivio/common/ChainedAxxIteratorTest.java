@@ -44,5 +44,14 @@ public class ChainedAxxIteratorTest extends AbstractAxxIteratorTest {
         return rc;
     }
 
-
+    public void testSourcesInOrder() {
+        ChainedAxxIterator<Integer> rc = new ChainedAxxIterator<Integer>();
+        rc.add(new AxxIteratorWrapper<Integer>(java.util.Arrays.asList(1, 2, 3)));
+        rc.add(new AxxIteratorWrapper<Integer>(java.util.Arrays.asList(4, 5, 6)));
+        assertEquals(6, rc.size());
+        assertEquals(Integer.valueOf(1), rc.next());
+        assertEquals(java.util.Arrays.asList(2, 3, 4), rc.nextN(3));
+        assertEquals(java.util.Arrays.asList(5, 6), java.util.Arrays.asList(rc.next_n(10)));
+        assertFalse(rc.hasNext());
+    }
 }
