@@ -1,6 +1,7 @@
 package no.dravivio.common;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ChainedAxxIteratorTest extends AbstractAxxIteratorTest {
@@ -46,12 +47,12 @@ public class ChainedAxxIteratorTest extends AbstractAxxIteratorTest {
 
     public void testSourcesInOrder() {
         ChainedAxxIterator<Integer> rc = new ChainedAxxIterator<Integer>();
-        rc.add(new AxxIteratorWrapper<Integer>(java.util.Arrays.asList(1, 2, 3)));
-        rc.add(new AxxIteratorWrapper<Integer>(java.util.Arrays.asList(4, 5, 6)));
+        rc.add(new AxxIteratorWrapper<Integer>(Arrays.asList(1, 2, 3)));
+        rc.add(new AxxIteratorWrapper<Integer>(Arrays.asList(4, 5, 6)));
         assertEquals(6, rc.size());
         assertEquals(Integer.valueOf(1), rc.next());
-        assertEquals(java.util.Arrays.asList(2, 3, 4), rc.nextN(3));
-        assertEquals(java.util.Arrays.asList(5, 6), java.util.Arrays.asList(rc.next_n(10)));
+        assertEquals(Arrays.asList(2, 3, 4), rc.nextN(3));
+        assertEquals(Arrays.asList(5, 6), Arrays.asList(rc.next_n(10)));
         assertFalse(rc.hasNext());
     }
 }
