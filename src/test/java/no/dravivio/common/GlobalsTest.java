@@ -53,6 +53,7 @@ public class GlobalsTest {
         // Release is a shared singleton, so its application is cleared to stop another test from
         // affecting the user data directory.
         Release.getInstance().setApplication(null);
+        ServiceStarter.create(new ServiceProfile("GlobalsTest"));
         // With no profile setting, the user data directory is the user home itself.
         final File f = Globals.getUserDataDir();
         assertNotNull(f);

@@ -1,5 +1,6 @@
 package no.dravivio.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -27,5 +28,23 @@ public class PluginManagerTest {
         // An unknown container name gives null rather than an exception.
         final PluginContainer noSuch = manager.getPluginContainer("noSuchContainerIGuess");
         assertNull(noSuch);
+    }
+
+    /**
+     * Registered in META-INF/services/no.dravivio.common.PluginContainer.
+     */
+    public static class TestContainer implements PluginContainer {
+        public String getName() {
+            return "testContainer";
+        }
+    }
+
+    @Test
+    public void shouldFindRegisteredContainerByName() {
+        PluginManager.create();
+
+        final PluginContainer container = PluginManager.getInstance().getPluginContainer("testContainer");
+        assertNotNull(container);
+        assertEquals("testContainer", container.getName());
     }
 }

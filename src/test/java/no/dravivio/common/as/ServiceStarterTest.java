@@ -1,8 +1,12 @@
 package no.dravivio.common.as;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.Properties;
 
 import org.junit.Test;
 
@@ -35,6 +39,61 @@ public class ServiceStarterTest {
         /* wait for dummy service to shutdown */
         wait(50);
 
+        assertFalse(starter.isReady());
+    }
+
+    /**
+     * A service that is ready once started; it remembers the "greeting" it was initialised with.
+     */
+    public static class GreetingService implements BaseService {
+        static volatile String greeting;
+        private volatile boolean ready;
+
+        public void init(final Properties props) {
+            greeting = props.getProperty("greeting");
+        }
+
+        public void startup() {
+            ready = true;
+        }
+
+        public void shutdown() {
+            ready = false;
+        }
+
+        public boolean isReady() {
+            return ready;
+        }
+    }
+
+    @Test
+    public void servicesNamedByClassStartAfterTheirDependencies() {
+        ServiceProfile profile = new ServiceProfile("Services");
+        profile.setProperty("greeting", "hello");
+        String implClass = GreetingService.class.getName();
+        profile.add(new ServiceProperties("second", implClass, Collections.singletonList("first")));
+        profile.add(new ServiceProperties("first", implClass, null));
+        ServiceStarter starter = new ServiceStarter(profile);
+
+        starter.startup();
+        for (int i = 0; i < 100 && !starter.isReady(); i++) {
+            wait(10);
+        }
+        assertTrue(starter.isReady());
+        assertTrue(starter.isServiceReady("first") && starter.isServiceReady("second"));
+        assertEquals("hello", GreetingService.greeting);
+
+        starter.shutdown();
+        assertFalse(starter.isReady());
+    }
+
+    @Test
+    public void serviceWhoseClassCannotBeMadeLeavesStarterNotReady() {
+        ServiceProfile profile = new ServiceProfile("Broken");
+        profile.add(new ServiceProperties("missing", "no.such.Service", null));
+        ServiceStarter starter = new ServiceStarter(profile);
+        starter.startup();
+        wait(50);
         assertFalse(starter.isReady());
     }
 
