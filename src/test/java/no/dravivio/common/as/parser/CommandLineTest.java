@@ -128,4 +128,9 @@ public class CommandLineTest {
         assertTrue(!p.containsKey("c"));
         assertNull(p.getProperty("c"));
     }
+
+    @Test(expected = ParseException.class)
+    public void testUnclosedQuote() throws ParseException {
+        CommandLineParser.parse("-a \"open");
+    }
 }
