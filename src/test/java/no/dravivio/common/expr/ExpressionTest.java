@@ -279,6 +279,15 @@ public class ExpressionTest extends TestCase {
 
 	}
 	
+	public void testMalformed() {
+		try {
+			Expression.create("2+");
+			fail("ParseException expected");
+		} catch (ParseException e) {
+			// expected
+		}
+	}
+
 	private static Map<String, Object> vars(String id, Object val) {
 		return vars(id, val, null);
 	}
