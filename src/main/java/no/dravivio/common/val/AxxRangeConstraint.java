@@ -45,6 +45,42 @@ public abstract class AxxRangeConstraint extends AxxValueConstraint {
         ranges.add(new Range(min, max, id));
     }
 
+    /**
+     * Adds the ranges "a..b" and values "c", each with an optional "[label]", separated by '|';
+     * numbers in decimal, or in hex after "0x".
+     */
+    void addRanges(final String constraint) {
+        for (final String part : constraint.split("\\|")) {
+            final BigInteger[] bounds = bounds(part);
+            if (bounds.length == 2) {
+                addRange(bounds[0], bounds[1]);
+            } else {
+                addValue(bounds[0]);
+            }
+        }
+    }
+
+    /**
+     * The numbers of "a..b" or "c", an optional "[label]" after them left out.
+     */
+    static BigInteger[] bounds(final String part) {
+        final int label = part.indexOf('[');
+        final String[] numbers = (label < 0 ? part : part.substring(0, label)).split("\\.\\.");
+        final BigInteger[] bounds = new BigInteger[numbers.length];
+        for (int i = 0; i < numbers.length; i++) {
+            bounds[i] = parseNumber(numbers[i].trim());
+        }
+        return bounds;
+    }
+
+    /**
+     * A number in decimal, or in hex after "0x".
+     */
+    static BigInteger parseNumber(final String number) {
+        final boolean hex = number.startsWith("0x") || number.startsWith("0X");
+        return hex ? new BigInteger(number.substring(2), 16) : new BigInteger(number);
+    }
+
     public void addValue(final BigInteger value) {
         values.add(value);
     }

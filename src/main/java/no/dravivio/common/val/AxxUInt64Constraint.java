@@ -21,8 +21,7 @@ public class AxxUInt64Constraint extends AxxRangeConstraint {
      */
     public static boolean isUInt64(final String constraint) {
         for (final String part : constraint.split("\\|")) {
-            for (final String bound : stripLabel(part).split("\\.\\.")) {
-                final BigInteger number = parseUInt64(bound.trim());
+            for (final BigInteger number : bounds(part)) {
                 if (number.compareTo(LONG_MIN) < 0 || number.compareTo(LONG_MAX) > 0) {
                     return true;
                 }
@@ -36,29 +35,14 @@ public class AxxUInt64Constraint extends AxxRangeConstraint {
      * separated by '|'.
      */
     public static void parseUInt64Constraint(final AxxUInt64Constraint con, final String constraint) {
-        for (final String part : constraint.split("\\|")) {
-            final String[] bounds = stripLabel(part).split("\\.\\.");
-            if (bounds.length == 2) {
-                con.addRange(parseUInt64(bounds[0].trim()), parseUInt64(bounds[1].trim()));
-            } else {
-                con.addValue(parseUInt64(bounds[0].trim()));
-            }
-        }
-    }
-
-    private static String stripLabel(final String part) {
-        final int label = part.indexOf('[');
-        return label < 0 ? part : part.substring(0, label);
+        con.addRanges(constraint);
     }
 
     /**
      * A number in decimal, or in hex after "0x".
      */
     public static BigInteger parseUInt64(final String number) {
-        if (number.startsWith("0x") || number.startsWith("0X")) {
-            return new BigInteger(number.substring(2), 16);
-        }
-        return new BigInteger(number);
+        return parseNumber(number);
     }
 
     /**

@@ -86,4 +86,25 @@ public class FileLockTest extends TestCase {
 
 	}
 
+	public void testSecondThreadWaitsForRelease() throws InterruptedException {
+		final FileLocker fl = new FileLocker("WaitingLocker");
+		final boolean[] acquired = new boolean[1];
+		fl.acquireFileLock("held");
+		Thread second = new Thread(new Runnable() {
+			public void run() {
+				fl.acquireFileLock("held");
+				synchronized (acquired) {
+					acquired[0] = true;
+				}
+			}
+		});
+		second.start();
+		second.join(200);
+		synchronized (acquired) {
+			assertFalse("acquired while held", acquired[0]);
+		}
+		fl.releaseFileLock("held");
+		second.join(5000);
+		assertTrue("acquired after release", acquired[0]);
+	}
 }
