@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -172,60 +173,47 @@ public class Env {
      * A stored Color, or one from a nested Env with "r", "g" and "b".
      */
     public Color getColor(final String key, final Color defaultValue) {
-        final Object value = get(key);
-        if (value instanceof Env) {
-            final Env e = (Env) value;
-            return new Color(e.getInt("r"), e.getInt("g"), e.getInt("b"));
-        }
-        return value instanceof Color ? (Color) value : defaultValue;
+        return get(key, Color.class, defaultValue, e -> new Color(e.getInt("r"), e.getInt("g"), e.getInt("b")));
     }
 
     /**
      * A stored Font, or one from a nested Env with "name", "style" and "size".
      */
     public Font getFont(final String key, final Font defaultValue) {
-        final Object value = get(key);
-        if (value instanceof Env) {
-            final Env e = (Env) value;
-            return new Font(e.getString("name"), e.getInt("style"), e.getInt("size"));
-        }
-        return value instanceof Font ? (Font) value : defaultValue;
+        return get(key, Font.class, defaultValue, e -> new Font(e.getString("name"), e.getInt("style"), e.getInt("size")));
     }
 
     /**
      * A stored Dimension, or one from a nested Env with "width" and "height".
      */
     public Dimension getDimension(final String key, final Dimension defaultValue) {
-        final Object value = get(key);
-        if (value instanceof Env) {
-            final Env e = (Env) value;
-            return new Dimension(e.getInt("width"), e.getInt("height"));
-        }
-        return value instanceof Dimension ? (Dimension) value : defaultValue;
+        return get(key, Dimension.class, defaultValue, e -> new Dimension(e.getInt("width"), e.getInt("height")));
     }
 
     /**
      * A stored Point, or one from a nested Env with "x" and "y".
      */
     public Point getPoint(final String key, final Point defaultValue) {
-        final Object value = get(key);
-        if (value instanceof Env) {
-            final Env e = (Env) value;
-            return new Point(e.getInt("x"), e.getInt("y"));
-        }
-        return value instanceof Point ? (Point) value : defaultValue;
+        return get(key, Point.class, defaultValue, e -> new Point(e.getInt("x"), e.getInt("y")));
     }
 
     /**
      * A stored Rectangle, or one from a nested Env with "x", "y", "width" and "height".
      */
     public Rectangle getRectangle(final String key, final Rectangle defaultValue) {
+        return get(key, Rectangle.class, defaultValue,
+            e -> new Rectangle(e.getInt("x"), e.getInt("y"), e.getInt("width"), e.getInt("height")));
+    }
+
+    /**
+     * A stored object of the type, one made from a nested Env, or else the default.
+     */
+    private <T> T get(final String key, final Class<T> type, final T defaultValue, final Function<Env, T> fromEnv) {
         final Object value = get(key);
         if (value instanceof Env) {
-            final Env e = (Env) value;
-            return new Rectangle(e.getInt("x"), e.getInt("y"), e.getInt("width"), e.getInt("height"));
+            return fromEnv.apply((Env) value);
         }
-        return value instanceof Rectangle ? (Rectangle) value : defaultValue;
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
     /**

@@ -75,11 +75,6 @@ public class AxxBitInteger extends AxxInteger {
         return super.equals(o) && Objects.equals(dynamicConstraint, ((AxxBitInteger) o).dynamicConstraint);
     }
 
-    @Override
-    public int hashCode() {
-        return super.hashCode();
-    }
-
     /**
      * The labels of the set bits, from the lowest, joined by ","; a bit without a label shows its
      * position.

@@ -26,9 +26,4 @@ public class AxxDouble extends AxxValue {
             this.value = Double.valueOf(value.toString().trim());
         }
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
 }

@@ -1,7 +1,5 @@
 package no.dravivio.common.val;
 
-import java.util.Objects;
-
 /**
  * An integer value, set from a Number or a decimal String; null until set. The base of the
  * integer kinds.
@@ -44,27 +42,5 @@ public class AxxInteger extends AxxValue implements Comparable<AxxInteger> {
             return value == other.value ? 0 : value == null ? -1 : 1;
         }
         return Long.compare(value, other.value);
-    }
-
-    /**
-     * Equal when of the same class, with the same value and constraint id.
-     */
-    @Override
-    public boolean equals(final Object o) {
-        if (o == null || o.getClass() != getClass()) {
-            return false;
-        }
-        final AxxInteger other = (AxxInteger) o;
-        return Objects.equals(value, other.value) && Objects.equals(constraintId, other.constraintId);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
     }
 }

@@ -29,9 +29,4 @@ public class AxxSearchInteger extends AxxInteger {
     public boolean equals(final Object o) {
         return super.equals(o) && Objects.equals(moid, ((AxxSearchInteger) o).moid);
     }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode();
-    }
 }

@@ -2,7 +2,6 @@ package no.dravivio.common.val;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.util.Objects;
 
 /**
  * An unsigned 64-bit integer, held as a BigInteger.
@@ -52,24 +51,5 @@ public class AxxUInt64 extends AxxValue {
         } catch (final ArithmeticException e) {
             return null;
         }
-    }
-
-    @Override
-    public boolean equals(final Object o) {
-        if (!(o instanceof AxxUInt64)) {
-            return false;
-        }
-        final AxxUInt64 other = (AxxUInt64) o;
-        return Objects.equals(value, other.value) && Objects.equals(constraintId, other.constraintId);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
     }
 }

@@ -1,6 +1,7 @@
 package no.dravivio.common.val;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * The base of all typed values. A value may name the constraint it follows by id.
@@ -30,5 +31,27 @@ public abstract class AxxValue implements Serializable, Cloneable {
         }
         created.setValue(value);
         return created;
+    }
+
+    /**
+     * Equal when of the same class, with the same value and constraint id.
+     */
+    @Override
+    public boolean equals(final Object o) {
+        if (o == null || o.getClass() != getClass()) {
+            return false;
+        }
+        final AxxValue other = (AxxValue) o;
+        return Objects.equals(getValue(), other.getValue()) && Objects.equals(constraintId, other.constraintId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getValue());
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(getValue());
     }
 }
