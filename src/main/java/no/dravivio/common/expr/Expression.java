@@ -1,12 +1,13 @@
 package no.dravivio.common.expr;
 
+import static no.dravivio.common.javacc.ExpressionParserTreeConstants.*;
+
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.Map;
 
 import no.dravivio.common.javacc.ExpressionParser;
-import no.dravivio.common.javacc.ExpressionParserTreeConstants;
 import no.dravivio.common.javacc.ExpressionParserVisitor;
 import no.dravivio.common.javacc.ParseException;
 import no.dravivio.common.javacc.SimpleNode;
@@ -21,7 +22,7 @@ import no.dravivio.common.val.AxxValue;
  * an AxxEnum equals its number, its label and "label(number)"; an AxxBitInteger compares as the
  * labels of its set bits. NULL equals only NULL.
  */
-public final class Expression implements ExpressionParserTreeConstants {
+public final class Expression {
     private static final ExpressionParserVisitor EVALUATOR = new Evaluator();
 
     private final SimpleNode root;

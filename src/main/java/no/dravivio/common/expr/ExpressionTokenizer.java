@@ -1,9 +1,10 @@
 package no.dravivio.common.expr;
 
+import static no.dravivio.common.javacc.ExpressionParserTreeConstants.*;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import no.dravivio.common.javacc.ExpressionParserTreeConstants;
 import no.dravivio.common.javacc.ExpressionParserVisitor;
 import no.dravivio.common.javacc.ParseException;
 import no.dravivio.common.javacc.SimpleNode;
@@ -11,7 +12,7 @@ import no.dravivio.common.javacc.SimpleNode;
 /**
  * Lists the variables and the literal values of an expression, in the order met, repeats kept.
  */
-public class ExpressionTokenizer implements ExpressionParserVisitor, ExpressionParserTreeConstants {
+public class ExpressionTokenizer implements ExpressionParserVisitor {
     private final List<String> variables = new ArrayList<String>();
     private final List<Object> values = new ArrayList<Object>();
 

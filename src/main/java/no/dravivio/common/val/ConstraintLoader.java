@@ -43,15 +43,15 @@ public class ConstraintLoader {
             final AxxValueConstraint constraint;
             try {
                 constraint = create(element);
+                constraint.setConstraintId(element.getAttribute("id"));
+                if (element.hasAttribute("default")) {
+                    constraint.setDefaultValue(constraint.createValue(element.getAttribute("default")));
+                }
             } catch (final IllegalArgumentException e) {
                 throw new IOException("Bad constraint " + element.getAttribute("id") + ": " + e.getMessage(), e);
             }
-            constraint.setConstraintId(element.getAttribute("id"));
             constraint.setContainerId(source.getId().getId());
             constraint.setDescription(attribute(element, "description"));
-            if (element.hasAttribute("default")) {
-                constraint.setDefaultValue(constraint.createValue(element.getAttribute("default")));
-            }
             repository.put(constraint.getConstraintId(), constraint);
         }
     }

@@ -37,7 +37,7 @@ public class ConstraintLoaderTest {
         AxxIntSearchConstraint s = (AxxIntSearchConstraint) repository.getConstraint("S");
         Assert.assertTrue(s.isLegal(500) && !s.isLegal(501));
         Assert.assertEquals(7L, s.getDefaultValue().getValue());
-        Assert.assertEquals("S", s.getConstraintId());
+        Assert.assertEquals(s.createValue(7), s.getDefaultValue());
     }
 
     @Test(expected = IOException.class)
