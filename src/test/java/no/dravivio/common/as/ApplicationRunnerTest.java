@@ -11,8 +11,8 @@ public class ApplicationRunnerTest {
     @Test
     public void getProductIdNoReleaseClasses() {
         // Expects an empty id while no application is selected on Release.getInstance(). The next
-        // test selects applications on that same instance, so if it runs first this result may not
-        // hold.
+        // test selects applications on that same instance, so the selection is cleared first.
+        Release.getInstance().setApplication(null);
         String id = ApplicationRunner.getProductId();
         assertEquals("", id);
     }
