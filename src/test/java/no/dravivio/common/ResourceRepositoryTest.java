@@ -69,13 +69,15 @@ public final class ResourceRepositoryTest
    }
 
    @Test
-   public void testGetKnownFileAsInputStream()
+   public void testGetKnownFileAsInputStream() throws IOException
    {
       // The String and File overloads must agree. A known file gives a non-null stream from both.
       InputStream is1 = rep.getResourceInputStream(RES_TEST_KNOWN_FILE);
       Assert.assertNotNull(RES_TEST_KNOWN_FILE, is1);
       InputStream is2 = rep.getResourceInputStream(new File(RES_TEST_KNOWN_FILE));
       Assert.assertNotNull(RES_TEST_KNOWN_FILE, is2);
+      is1.close();
+      is2.close();
    }
 
    @Test
@@ -89,12 +91,14 @@ public final class ResourceRepositoryTest
    }
 
    @Test
-   public void testGetKnownFileAsInputStreamReader()
+   public void testGetKnownFileAsInputStreamReader() throws IOException
    {
       InputStreamReader is1 = rep.getResourceInputStreamReader(RES_TEST_KNOWN_FILE);
       Assert.assertNotNull(RES_TEST_KNOWN_FILE, is1);
       InputStreamReader is2 = rep.getResourceInputStreamReader(new File(RES_TEST_KNOWN_FILE));
       Assert.assertNotNull(RES_TEST_KNOWN_FILE, is2);
+      is1.close();
+      is2.close();
    }
 
    @Test
@@ -120,6 +124,7 @@ public final class ResourceRepositoryTest
          // turned into a test failure with a message.
          InputStream is = url.openStream();
          Assert.assertNotNull(is);
+         is.close();
       }
       catch (IOException ioe)
       {
