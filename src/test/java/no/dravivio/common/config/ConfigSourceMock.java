@@ -3,6 +3,7 @@ package no.dravivio.common.config;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class ConfigSourceMock extends ConfigSource {
 	private InputStream stream;
@@ -14,8 +15,8 @@ public class ConfigSourceMock extends ConfigSource {
 
 	public ConfigSourceMock(String id, String type, String extension, String xmldata) {
 		super(new SourceId(id, type, extension));
-		// getBytes uses the platform default charset, so non-ASCII XML depends on the running JVM.
-		this.stream = new ByteArrayInputStream(xmldata.getBytes());
+		// Encoded as UTF-8, the encoding the XML parser assumes, whatever the running JVM's charset.
+		this.stream = new ByteArrayInputStream(xmldata.getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Override

@@ -40,6 +40,16 @@ public class ConstraintLoaderTest {
         Assert.assertEquals(s.createValue(7), s.getDefaultValue());
     }
 
+    @Test
+    public void loadsNonAsciiTextFromAString() throws IOException {
+        ConstraintRepositoryImpl repository = new ConstraintRepositoryImpl();
+        new ConstraintLoader().load(repository, new ConfigSourceMock("text", "constraints", "xml",
+            "<constraints><constraint id='E' type='enum' value='på(1)' description='Størrelse'/></constraints>"));
+        AxxEnumConstraint e = (AxxEnumConstraint) repository.getConstraint("E");
+        Assert.assertEquals("på", e.getLabel(1));
+        Assert.assertEquals("Størrelse", e.getDescription());
+    }
+
     @Test(expected = IOException.class)
     public void malformedDocumentThrowsIOException() throws IOException {
         new ConstraintLoader().load(new ConstraintRepositoryImpl(),

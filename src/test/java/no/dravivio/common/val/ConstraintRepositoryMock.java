@@ -3,6 +3,7 @@ package no.dravivio.common.val;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -53,9 +54,8 @@ public class ConstraintRepositoryMock implements ConstraintRepository
 	 */
 	public static ConstraintRepositoryMock newMock(String id, String xmlblock)
 	{
-		// getBytes() uses the platform default charset, so non-ASCII XML may decode differently
-		// across machines.
-		return new ConstraintRepositoryMock(id, new ByteArrayInputStream(xmlblock.getBytes()));
+		// Encoded as UTF-8, the encoding the XML parser assumes, whatever the running JVM's charset.
+		return new ConstraintRepositoryMock(id, new ByteArrayInputStream(xmlblock.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	/**
