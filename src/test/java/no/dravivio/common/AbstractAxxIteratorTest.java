@@ -125,7 +125,7 @@ public abstract class AbstractAxxIteratorTest extends TestCase {
      * Return an Iterator of Number instances, so not all iterators are typed so
      * there should be an override to return false for the supportsTypedIterator()
      */
-    protected abstract AxxIterator<Number> gettTestIteratorOf10Numbers();
+    protected abstract AxxIterator<Number> getTestIteratorOf10Numbers();
 
     /**
      * All but a few iterators are generic typed so we should have something to
@@ -140,7 +140,7 @@ public abstract class AbstractAxxIteratorTest extends TestCase {
      */
     public void testIteratorOf10Numbers() {
         if (supportsTypedIterator()) {
-            AxxIterator<Number> test = gettTestIteratorOf10Numbers();
+            AxxIterator<Number> test = getTestIteratorOf10Numbers();
             assertEquals(test.hasNext(),true);
             // Asks for 25 from a source of 10, so nextN must return what remains rather than fail.
             List<Number> nextN = test.nextN(25);

@@ -24,7 +24,7 @@ public class AxxIteratorStackTest extends AbstractAxxIteratorTest {
     }
 
     @Override
-    protected AxxIterator<Number> gettTestIteratorOf10Numbers() {
+    protected AxxIterator<Number> getTestIteratorOf10Numbers() {
         List<Number> input1 = new ArrayList<Number>();
         for (int i = 0; i < 10; i++) {
             // Values 1 to 10, autoboxed as Integer.

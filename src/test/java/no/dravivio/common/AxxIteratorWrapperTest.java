@@ -23,7 +23,7 @@ public class AxxIteratorWrapperTest extends AbstractAxxIteratorTest {
     }
 
     @Override
-    protected AxxIterator<Number> gettTestIteratorOf10Numbers() {
+    protected AxxIterator<Number> getTestIteratorOf10Numbers() {
 
         List<Number> input1 = new ArrayList<Number>();
         for (int i = 0; i < 10; i++) {

@@ -32,7 +32,7 @@ public class ChainedAxxIteratorTest extends AbstractAxxIteratorTest {
     }
 
     @Override
-    protected AxxIterator<Number> gettTestIteratorOf10Numbers() {
+    protected AxxIterator<Number> getTestIteratorOf10Numbers() {
         List<Number> input1 = new ArrayList<Number>();
         for (int i = 0; i < 10; i++) {
             input1.add(i + 1);

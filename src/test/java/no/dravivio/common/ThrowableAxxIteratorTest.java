@@ -17,7 +17,7 @@ public class ThrowableAxxIteratorTest extends AbstractAxxIteratorTest
    }
 
    @Override
-   protected AxxIterator<Number> gettTestIteratorOf10Numbers()
+   protected AxxIterator<Number> getTestIteratorOf10Numbers()
    {
       return null;
    }
