@@ -187,7 +187,7 @@ public class EnvTest {
     }
 
     @Test
-    public void getRectange() {
+    public void getRectangle() {
         final Env env = new Env();
 
         // setRectangle and a plain set of a Rectangle must read back the same way. A nested Env

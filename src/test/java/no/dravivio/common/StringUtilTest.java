@@ -133,13 +133,13 @@ public class StringUtilTest extends TestCase
       final List outRight = new ArrayList();
       // The returned set holds the strings found in both arrays. outLeft gets those only in
       // inRight, and outRight gets those only in inLeft.
-      final Set union = StringUtil.diffStringArrays(inLeft, inRight, outLeft, outRight);
+      final Set intersection = StringUtil.diffStringArrays(inLeft, inRight, outLeft, outRight);
 
-      assertNotNull(union);
+      assertNotNull(intersection);
       assertNotNull(outLeft);
       assertNotNull(outRight);
-      assertEquals(1, union.size());
-      assertTrue(union.contains("two"));
+      assertEquals(1, intersection.size());
+      assertTrue(intersection.contains("two"));
       assertEquals(1, outLeft.size());
       assertTrue(outLeft.contains("three"));
       assertEquals(1, outRight.size());

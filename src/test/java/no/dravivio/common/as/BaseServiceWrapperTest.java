@@ -50,7 +50,7 @@ public class BaseServiceWrapperTest {
      * this test.
      */
     @Test
-    public void wrapperShouldNotCorrectStateForTheDifferentPhases() {
+    public void wrapperShouldReportCorrectStateForTheDifferentPhases() {
         BaseServiceWrapper wrapper = new BaseServiceWrapper(createMockService(), MOCK_SERVICE_NAME, createServiceProperties(), createServiceLocator());
 
         assertNotNull(wrapper);

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class ServiceStarterTest {
 
     @Test(expected = NullPointerException.class)
-    public void createShouldFailWithNullProperties() {
+    public void createShouldFailWithNullProfile() {
         // A null profile is rejected with NullPointerException.
         new ServiceStarter(null);
     }
@@ -30,14 +30,14 @@ public class ServiceStarterTest {
         starter.startup();
 
         /* wait for dummy service to startup */
-        wait(50);
+        sleep(50);
 
         assertTrue(starter.isReady());
 
         starter.shutdown();
 
         /* wait for dummy service to shutdown */
-        wait(50);
+        sleep(50);
 
         assertFalse(starter.isReady());
     }
@@ -77,7 +77,7 @@ public class ServiceStarterTest {
 
         starter.startup();
         for (int i = 0; i < 100 && !starter.isReady(); i++) {
-            wait(10);
+            sleep(10);
         }
         assertTrue(starter.isReady());
         assertTrue(starter.isServiceReady("first") && starter.isServiceReady("second"));
@@ -93,16 +93,14 @@ public class ServiceStarterTest {
         profile.add(new ServiceProperties("missing", "no.such.Service", null));
         ServiceStarter starter = new ServiceStarter(profile);
         starter.startup();
-        wait(50);
+        sleep(50);
         assertFalse(starter.isReady());
     }
 
     /**
-     * This overloads Object.wait. An int argument picks this method, but a long argument would
-     * call Object.wait(long), which throws IllegalMonitorStateException when the monitor isn't
-     * held.
+     * Sleeps for the time given; an interrupt ends the sleep early.
      */
-    private void wait(final int millis) {
+    private void sleep(final int millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {

@@ -41,7 +41,7 @@ public class FileLockTest extends TestCase {
 
 		class LockRunner implements Runnable {
 			String myLock;
-			public LockRunner(String _s) { myLock = _s; }
+			public LockRunner(String lock) { myLock = lock; }
 			public void run() {
 				fl.acquireFileLock(myLock);
 				// Holding each lock for a random time of up to one second varies the order in

@@ -16,8 +16,8 @@ public class ConversionTest extends TestCase {
 	private AxxEnum enumVal;
 	private AxxBitInteger bitInt;
 
-	public ConversionTest(String arg0) {
-		super(arg0);
+	public ConversionTest(String name) {
+		super(name);
 	}
 
 	protected void setUp() throws Exception {

@@ -13,8 +13,8 @@ import no.dravivio.common.val.AxxValue;
 
 public class ExpressionTest extends TestCase {
 
-	public ExpressionTest(String arg0) {
-		super(arg0);
+	public ExpressionTest(String name) {
+		super(name);
 	}
 
 	public void testAdd() throws ParseException {

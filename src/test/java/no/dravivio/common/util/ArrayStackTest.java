@@ -73,12 +73,12 @@ public class ArrayStackTest {
         // wantedElement 3.
         int expected = 3;
 
-        String i_string = "wantedElement";
-        arrayStack.push(i_string);
+        String wantedElement = "wantedElement";
+        arrayStack.push(wantedElement);
         arrayStack.push("g_string");
         arrayStack.push("topString");
 
-        int actual = arrayStack.search(i_string);
+        int actual = arrayStack.search(wantedElement);
         Assert.assertEquals(expected, actual);
 
     }

@@ -13,7 +13,7 @@ public class AxxBitIntegerTest extends TestCase {
 
     }
 
-    protected void tearDow() {
+    protected void tearDown() {
 
     }
 

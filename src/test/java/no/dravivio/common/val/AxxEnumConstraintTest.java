@@ -268,12 +268,12 @@ public class AxxEnumConstraintTest {
         Assert.assertNotNull(valueSet);
         Assert.assertEquals(1, valueSet.length);
 
-        List<AxxEnumConstraint.EnumEntry> entires = new ArrayList<AxxEnumConstraint.EnumEntry>();
-        entires.add(new AxxEnumConstraint.EnumEntry(1, "Value1", "Descripion1", null, true, null));
-        entires.add(new AxxEnumConstraint.EnumEntry(2, "Value2", "Descripion2", null, true, null));
+        List<AxxEnumConstraint.EnumEntry> entries = new ArrayList<AxxEnumConstraint.EnumEntry>();
+        entries.add(new AxxEnumConstraint.EnumEntry(1, "Value1", "Descripion1", null, true, null));
+        entries.add(new AxxEnumConstraint.EnumEntry(2, "Value2", "Descripion2", null, true, null));
         // After setEntries the count matches the list given and getAxxValueSet is rebuilt to the
         // same size.
-        constr.setEntries(entires);
+        constr.setEntries(entries);
 
         Assert.assertEquals(2, constr.getEntries().size());
         valueSet = constr.getAxxValueSet();

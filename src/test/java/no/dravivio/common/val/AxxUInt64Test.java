@@ -15,7 +15,7 @@ public class AxxUInt64Test extends TestCase
 	{
 	}
 
-	protected void tearDow()
+	protected void tearDown()
 	{
 	}
 

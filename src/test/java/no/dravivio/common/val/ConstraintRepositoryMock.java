@@ -36,11 +36,11 @@ public class ConstraintRepositoryMock implements ConstraintRepository
 	{
 		mockContainer = new ConstraintRepositoryImpl();
 		try {
-			ConfigSourceMock cfgsrcmock =  new ConfigSourceMock(id, "constraints", "xml", xmlstream);
-			ConstraintLoader mocLoader = new ConstraintLoader();
+			ConfigSourceMock source =  new ConfigSourceMock(id, "constraints", "xml", xmlstream);
+			ConstraintLoader loader = new ConstraintLoader();
 			// An IOException while loading fails the calling test through Assert.fail.
-			mocLoader.load(mockContainer, cfgsrcmock);
-			mockContainer.setSource(cfgsrcmock);			
+			loader.load(mockContainer, source);
+			mockContainer.setSource(source);			
 		} catch (IOException e) {
 			Assert.fail("Failed to parse:" + e.getMessage());
 		}
