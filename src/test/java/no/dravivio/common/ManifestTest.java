@@ -16,10 +16,9 @@ public class ManifestTest extends TestCase {
      * this fails only on an I/O error.
      */
     public void testGetManifest() throws IOException {
-        ClassLoader classLoader = null;
-        classLoader = getClass().getClassLoader();
+        ClassLoader classLoader = getClass().getClassLoader();
         if (classLoader == null) {
-            Thread.currentThread().getContextClassLoader();
+            classLoader = Thread.currentThread().getContextClassLoader();
         }
 
         // Only a URLClassLoader exposes its URLs. With any other loader, the loop is skipped.
@@ -34,8 +33,7 @@ public class ManifestTest extends TestCase {
                     // read its manifest.
                     final URL jarURL = new URL("jar:" + url.toExternalForm() + "!/");
                     System.out.println(url);
-                    JarURLConnection jarConnection = null;
-                    jarConnection = (JarURLConnection) jarURL.openConnection();
+                    final JarURLConnection jarConnection = (JarURLConnection) jarURL.openConnection();
                     final Manifest manifest = jarConnection.getManifest();
 
                     // A jar without a manifest gives null.

@@ -25,7 +25,7 @@ public class ThrowableAxxIteratorTest extends AbstractAxxIteratorTest
    @Override
    protected AxxIterator getEmptyTestIterator()
    {
-      return (AxxIterator) new ThrowableAxxIterator(new ArrayList().iterator());
+      return new ThrowableAxxIterator(new ArrayList().iterator());
    }
 
    @Override
@@ -36,8 +36,7 @@ public class ThrowableAxxIteratorTest extends AbstractAxxIteratorTest
       input1.add("Hello1");
       input1.add("Hello1");
       input1.add("Hello1");
-      final ThrowableAxxIterator iter = new ThrowableAxxIterator(input1.iterator());
-      return (AxxIterator) iter;
+      return new ThrowableAxxIterator(input1.iterator());
    }
 
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -126,18 +125,13 @@ public class BaseServiceWrapperTest {
      * An empty dependency list, so the service waits on no other services.
      */
     private ServiceProperties createServiceProperties() {
-        List<String> dependsOnServices = new ArrayList<>();
-
-        ServiceProperties mockServiceProperties = new ServiceProperties(MOCK_SERVICE_NAME, MOCK_SERVICE_IMPLCLASS, dependsOnServices);
-
-        return mockServiceProperties;
+        return new ServiceProperties(MOCK_SERVICE_NAME, MOCK_SERVICE_IMPLCLASS, new ArrayList<String>());
     }
 
     /**
      * An unstubbed Mockito mock, whose methods return defaults such as null, false or 0.
      */
     private ServiceLocator createServiceLocator() {
-        ServiceLocator locator = mock(ServiceLocator.class);
-        return locator;
+        return mock(ServiceLocator.class);
     }
 }

@@ -273,9 +273,9 @@ public class ExpressionTest extends TestCase {
 	public void testVars4() throws ParseException {
 		// Only parsing is checked; mixed-case identifiers and AND of two string tests must not
 		// throw ParseException.
-		Expression exp = Expression.create("mod='ACTIVE'");
-		exp = Expression.create("Mod='ACTIVE'");
-		exp = Expression.create("OperStatus='OPERATIONAL' AND Mod='ACTIVE'");
+		Expression.create("mod='ACTIVE'");
+		Expression.create("Mod='ACTIVE'");
+		Expression.create("OperStatus='OPERATIONAL' AND Mod='ACTIVE'");
 
 	}
 	

@@ -21,7 +21,7 @@ public class AxxBitIntegerTest extends TestCase {
         int value = 512;
 
         AxxBitInteger axxBitInteger = new AxxBitInteger(value);
-        long bitValue = (Long)axxBitInteger.getValue();
+        long bitValue = axxBitInteger.getValue();
         assertEquals(value, bitValue);
     }
 
@@ -41,7 +41,7 @@ public class AxxBitIntegerTest extends TestCase {
 
         AxxBitInteger axxBitInteger = new AxxBitInteger();
         axxBitInteger.setValue(result);
-        long bitValue = (Long)axxBitInteger.getValue();
+        long bitValue = axxBitInteger.getValue();
         assertEquals(value, bitValue);
     }
 
@@ -61,7 +61,7 @@ public class AxxBitIntegerTest extends TestCase {
 
         AxxBitInteger axxBitInteger = new AxxBitInteger();
         axxBitInteger.setValue(result);
-        long bitValue = (Long)axxBitInteger.getValue();
+        long bitValue = axxBitInteger.getValue();
         assertEquals(value, bitValue);
     }
 
@@ -72,7 +72,7 @@ public class AxxBitIntegerTest extends TestCase {
         // The string is read as a decimal number, so "1" gives 1.
         axxBitInteger.setValue(stringValue);
         long value = Long.parseLong(stringValue);
-        long bitValue = (Long)axxBitInteger.getValue();
+        long bitValue = axxBitInteger.getValue();
         assertEquals(value, bitValue);
     }
 
@@ -81,7 +81,7 @@ public class AxxBitIntegerTest extends TestCase {
 
         AxxBitInteger axxBitInteger = new AxxBitInteger();
         axxBitInteger.setValue(value);
-        Long bitValue = (Long)axxBitInteger.getValue();
+        Long bitValue = axxBitInteger.getValue();
         assertEquals(value, bitValue);
     }
 
@@ -90,7 +90,7 @@ public class AxxBitIntegerTest extends TestCase {
         // Bit positions count from 0 at the least significant end: setting bit 0 on 8 (1000) gives
         // 9 (1001).
         axxBitInteger.setBitPos(0);
-        String changedBits = Long.toBinaryString((Long)axxBitInteger.getValue());
+        String changedBits = Long.toBinaryString(axxBitInteger.getValue());
         assertEquals(changedBits, "1001");
     }
 
@@ -99,7 +99,7 @@ public class AxxBitIntegerTest extends TestCase {
         // Integer.MAX_VALUE is 31 one-bits; clearing bit 3 zeroes the fourth bit from the right,
         // giving 2147483639.
         axxBitInteger.clearBitPos(3);
-        String changedBits = Long.toBinaryString((Long)axxBitInteger.getValue());
+        String changedBits = Long.toBinaryString(axxBitInteger.getValue());
         assertEquals(changedBits, "1111111111111111111111111110111");
     }
 

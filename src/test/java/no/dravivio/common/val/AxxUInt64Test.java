@@ -28,14 +28,14 @@ public class AxxUInt64Test extends TestCase
 		uint64.setValue(str);
 		// 0xFFFFFFFFFFFFFFFF is 18446744073709551615, above Long.MAX_VALUE, so the value is read
 		// as a BigInteger.
-		assertEquals(0, ((BigInteger)uint64.getValue()).compareTo(strVal));
+		assertEquals(0, uint64.getValue().compareTo(strVal));
 	}
 
 	public void testSetBigIntValue()
 	{
 		AxxUInt64 uint64 = new AxxUInt64(con);
 		uint64.setValue(BigInteger.ZERO);
-		assertEquals(0, ((BigInteger)uint64.getValue()).compareTo(BigInteger.ZERO));
+		assertEquals(0, uint64.getValue().compareTo(BigInteger.ZERO));
 	}
 
 	public void testSetNumberValue()
@@ -45,7 +45,7 @@ public class AxxUInt64Test extends TestCase
 
 		AxxUInt64 uint64 = new AxxUInt64(con);
 		uint64.setValue(numValue);
-		assertEquals(0, ((BigInteger)uint64.getValue()).compareTo(bigInt));
+		assertEquals(0, uint64.getValue().compareTo(bigInt));
 	}
 
 	public void testCreateValue()
@@ -56,13 +56,13 @@ public class AxxUInt64Test extends TestCase
 		AxxUInt64 uint64 = new AxxUInt64(con);
 		AxxUInt64 createNumValue = (AxxUInt64)uint64.createValue(numValue);
 		assertNotNull(createNumValue);
-		assertEquals(0, ((BigInteger)createNumValue.getValue()).compareTo(bigInt));
+		assertEquals(0, createNumValue.getValue().compareTo(bigInt));
 
 		String str = "0";
 		bigInt = new BigInteger(str);
 		createNumValue = (AxxUInt64)uint64.createValue(str);
 		assertNotNull(createNumValue);
-		assertEquals(0, ((BigInteger)createNumValue.getValue()).compareTo(bigInt));
+		assertEquals(0, createNumValue.getValue().compareTo(bigInt));
 
 		createNumValue = (AxxUInt64)uint64.createValue(new Double(0.1));
 		// A non-integral Double gives null instead of a truncated value.
