@@ -7,14 +7,14 @@ import java.util.NoSuchElementException;
 import junit.framework.TestCase;
 
 /**
- * Baceclass used to test an AxxIterator, so that when implementing iterators this class
+ * Base class used to test an AxxIterator, so that when implementing iterators this class
  * can be used to test common iterator functionality during the implementation cycle.
  *
  */
 public abstract class AbstractAxxIteratorTest extends TestCase {
 
     /**
-     * Return and AxxIterator that this test will run against
+     * Return an AxxIterator that this test will run against
      */
     protected abstract AxxIterator getTestIterator();
 
@@ -49,7 +49,7 @@ public abstract class AbstractAxxIteratorTest extends TestCase {
 
     /**
      * Test if call to next() from a consumed iterator will throw
-     * NosuchElementException
+     * NoSuchElementException
      */
     public void testNoSuchElementException_next() {
         AxxIterator test = getTestIterator();
@@ -75,7 +75,7 @@ public abstract class AbstractAxxIteratorTest extends TestCase {
 
     /**
      * Test if call to next() from an iterator consumed with next_n() will throw
-     * NosuchElementException
+     * NoSuchElementException
      */
     public void testNoSuchElementException_next_n() {
         AxxIterator test = getTestIterator();
@@ -100,7 +100,7 @@ public abstract class AbstractAxxIteratorTest extends TestCase {
 
     /**
      * Test if call to next() from an iterator consumed with nextN() will throw
-     * NosuchElementException
+     * NoSuchElementException
      */
     public void testNoSuchElementException_nextN() {
         AxxIterator test = getTestIterator();

@@ -18,14 +18,14 @@ public class EmptyIteratorTest extends TestCase {
     public void testEmptyIteratorPreferredBatchSize() {
         AxxIterator iter = EmptyIterator.getInstance();
         // The empty iterator reports a preferred batch size of 1, not 0.
-        assertEquals("Expected EmptyIterator to false on hasNext()",1,iter.getPreferredBatchSize());
+        assertEquals("Expected EmptyIterator to return 1 on getPreferredBatchSize()",1,iter.getPreferredBatchSize());
     }
 
     public void testEmptyIteratorIsSameInstance() {
         AxxIterator iter1 = EmptyIterator.getInstance();
         AxxIterator iter2 = EmptyIterator.getInstance();
         // getInstance hands out one shared instance, so identity comparison holds.
-        assertSame("Expected the two EmptyIteraotors to be the same instance", iter1, iter2);
+        assertSame("Expected the two EmptyIterators to be the same instance", iter1, iter2);
     }
 
     public void testEmptyIteratorCloseDoesNotMatter() {
@@ -36,12 +36,12 @@ public class EmptyIteratorTest extends TestCase {
         iter2.close();
         assertEquals("Expected EmptyIterator to return 0 on size()",0,iter2.size());
         assertFalse("Expected EmptyIterator to false on hasNext()",iter2.hasNext());
-        assertSame("Expected the two EmptyIteraotors to be the same instance", iter1, iter2);
+        assertSame("Expected the two EmptyIterators to be the same instance", iter1, iter2);
     }
 
     /**
      * Test if call to next() from the empty iterator will throw
-     * NosuchElementException
+     * NoSuchElementException
      */
     public void testNoSuchElementException_next() {
         AxxIterator test = EmptyIterator.getInstance();
@@ -61,7 +61,7 @@ public class EmptyIteratorTest extends TestCase {
 
     /**
      * Test if call to next() from the empty iterator will throw
-     * NosuchElementException
+     * NoSuchElementException
      */
     public void testNoSuchElementException_next_n() {
         AxxIterator test = EmptyIterator.getInstance();
@@ -79,7 +79,7 @@ public class EmptyIteratorTest extends TestCase {
 
     /**
      * Test if call to next() from the empty iterator will throw
-     * NosuchElementException
+     * NoSuchElementException
      */
     public void testNoSuchElementException_nextN() {
         AxxIterator test = EmptyIterator.getInstance();

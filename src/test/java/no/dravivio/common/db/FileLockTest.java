@@ -51,7 +51,7 @@ public class FileLockTest extends TestCase {
 			}
 		}
 
-		// lock1 and lock0 are each taken by two runners, so those pairs must wait for each other;
+		// lock1 and lock2 are each taken by two runners, so those pairs must wait for each other;
 		// lock3 runs alone.
 		final Runnable[] runners = {
 				new LockRunner(locks[0]),
